@@ -1,0 +1,54 @@
+package com.dalnezo.start;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.dalnezo.a_2;
+import com.dalnezo.common.utils.d;
+import com.dalnezo.sdk.b.b_2;
+import com.dalnezo.sdk.b.h;
+import com.dalnezo.sdk.b.j;
+
+public class DalneZoApplication extends Application implements b_2 {
+
+    private static final String TAG = DalneZoApplication.class.getSimpleName();
+
+    /**
+     * Stays false until the splash end callback a() runs, and nothing here sets it back to false.
+     */
+    public static boolean splashEnd = false;
+
+    private static DalneZoApplication instance;
+
+    // Splash end callback; the name is fixed by the SDK interface
+    @Override
+    public void a() {
+        d.b(TAG, "onMiSplashEnd callback");
+        splashEnd = true;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // MultiDex.install must come after super.attachBaseContext, which supplies the base
+        // context. It must run here so secondary dex classes can load before onCreate.
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        h sdkConfig = new h.a_2()
+                .a(false)
+                .b(true)
+                .a("YOUR_APP_ID")
+                .b("YOUR_APP_KEY")
+                .c(a_2.a_3.a).a();
+        j.a(this, sdkConfig, this);//ゲームに対して、項目にSDKを初期化します。
+    }
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}
