@@ -27,6 +27,11 @@ public class DisplayUtils {
         return displayMetrics.widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
+        return displayMetrics.heightPixels;
+    }
+
 
     public static float dpToPx(Context context, int dp) {
 

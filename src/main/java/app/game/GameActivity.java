@@ -12,11 +12,11 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import app.display.DisplayUtils;
 import app.sdk.common.util.GatherManager;
 import app.sdk.common.util.Logger;
 import app.sdk.common.util.PackageUtils;
 import app.sdk.common.util.Prefs;
-import app.sdk.common.util.ScreenInfo;
 import app.sdk.ads.core.AdManager;
 import app.sdk.ads.core.AdParams;
 import app.sdk.ads.core.BannerAdListener;
@@ -681,8 +681,8 @@ public class GameActivity extends Activity {
         myVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         // Android 广告初始化
-        int y = Math.round(ScreenInfo.getScreenHeight(mActivity) / 2); // 屏幕高度的一半
-        int x = Math.round(ScreenInfo.getScreenWidth(mActivity) / 8); // 屏幕宽度的八分之一
+        int y = Math.round(DisplayUtils.getScreenHeight(mActivity) / 2); // 屏幕高度的一半
+        int x = Math.round(DisplayUtils.getScreenWidth(mActivity) / 8); // 屏幕宽度的八分之一
 
         // Both lists must be filled before build(), because the builder receives them and the
         // rotation code reads their sizes.

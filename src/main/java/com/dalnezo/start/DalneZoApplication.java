@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import app.sdk.common.util.Logger;
+
 import com.dalnezo.a_2;
-import com.dalnezo.common.utils.d;
 import com.dalnezo.sdk.b.b_2;
 import com.dalnezo.sdk.b.h;
 import com.dalnezo.sdk.b.j;
@@ -24,7 +25,7 @@ public class DalneZoApplication extends Application implements b_2 {
     // Splash end callback; the name is fixed by the SDK interface
     @Override
     public void a() {
-        d.b(TAG, "onMiSplashEnd callback");
+        Logger.debug(TAG, "onMiSplashEnd callback");
         splashEnd = true;
     }
 

@@ -1,9 +1,9 @@
 package com.dalnezo.unitybridge;
 
-import com.dalnezo.activity.a_2;
-import com.dalnezo.common.utils.g;
+import app.game.GameActivity;
+import app.sdk.common.util.GatherManager;
 
-class UnityPlayerCall extends a_2 {
+class UnityPlayerCall extends GameActivity {
 
     public void ShowTips(String text) {
     }
@@ -18,7 +18,6 @@ class UnityPlayerCall extends a_2 {
         return false;
     }
 
-    @Override
     public boolean isTytBool() {
         return false;
     }
@@ -99,7 +98,7 @@ class UnityPlayerCall extends a_2 {
 
     public boolean isGather() {
         // Any value of 1 or more counts here, while isOpenGameBox accepts only exactly 1.
-        int chl=com.dalnezo.sdk.a.a_2.a().d();
+        int chl=GatherManager.getInstance().getChannel();
         if(chl>=1){
             return true;
         }else {
@@ -107,7 +106,6 @@ class UnityPlayerCall extends a_2 {
         }
     }
 
-    @Override
     public boolean isOppoBool() {
         return true;
     }
@@ -121,9 +119,8 @@ class UnityPlayerCall extends a_2 {
         showInterstitialAd(placeId);
     }
 
-    @Override
     public boolean isOpenGameBox() {
-        int chl=com.dalnezo.sdk.a.a_2.a().d();
+        int chl=GatherManager.getInstance().getChannel();
         if(chl==1){
             return true;
         }else {
@@ -162,7 +159,7 @@ class UnityPlayerCall extends a_2 {
     }
 
     public void showToastAd(String str){
-        g.a(this, str);
+        showToast(str);
     }
 
 

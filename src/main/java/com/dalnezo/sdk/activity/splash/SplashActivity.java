@@ -26,7 +26,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.dalnezo.common.utils.protocol.WebActivity;
+import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.start.DalneZoApplication;
 import com.yzy.hcrldlm.mi.R;
 
@@ -162,8 +162,8 @@ public class SplashActivity extends Activity {
 				
 				@Override
 				public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
-					// 登录流程结束后进入游戏
-					launchUnityActivity();
+					// 登录流程结束后加载开屏广告
+					handler.sendEmptyMessage(1000);
 				}
 			});
 		} catch (Exception e) {
@@ -241,7 +241,7 @@ public class SplashActivity extends Activity {
                 public void onClick(View view) {
 
                     Intent intent = new Intent();
-                    intent.setClass(SplashActivity.this.activity, WebActivity.class);
+                    intent.setClass(SplashActivity.this.activity, PrivacyPolicyActivity.class);
                     SplashActivity.this.activity.startActivity(intent);
                 }
             });
@@ -339,7 +339,7 @@ public class SplashActivity extends Activity {
                 // Checks every 200 ms until the application reports the splash ended; only then is
                 // the ad object created and the timeout raised from 1000 to 3000.
                 case 1000:
-                    if(DalneZoApplication.splashEnded){
+                    if(DalneZoApplication.splashEnd){
                     	splashTimeout = 3000;
         				splashAd = new MMAdSplash(activity, "YOUR_SPLASH_AD_ID");
         		        splashAd.onCreate();
