@@ -1,0 +1,7 @@
+package app.sdk.ads.core;
+
+public interface InitListener {
+    void onSuccess();
+
+    void onFailure(String msg);
+}

@@ -1,0 +1,11 @@
+package com.dalnezo;
+
+public class a_2 {
+
+    /**
+     * Options of the game-service start, handed to h.a_2.c.
+     */
+    public enum a_3 {
+        a
+    }
+}

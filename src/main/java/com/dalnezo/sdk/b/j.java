@@ -1,0 +1,25 @@
+package com.dalnezo.sdk.b;
+
+import android.content.Context;
+
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+
+/**
+ * Starts the Xiaomi game service.
+ */
+public class j {
+
+    public static void a(Context context, h config, final b_2 splashEnd) {
+        MiAppInfo appInfo = new MiAppInfo();
+        appInfo.setAppId(config.appId);
+        appInfo.setAppKey(config.appKey);
+        MiCommplatform.Init(context, appInfo, new OnInitProcessListener() {
+            @Override
+            public void onMiSplashEnd() {
+                splashEnd.a();
+            }
+        });
+    }
+}
