@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,12 +122,14 @@ public class LaunchTest {
 
     @Test
     public void gameScreenShowsTheUnityPlayerAndStartsTheAds() {
-        UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        ViewGroup content = game.findViewById(android.R.id.content);
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertEquals(-1, GatherManager.getInstance().getAdType());
-        game.showBannerAd();
+        controller.get().showBannerAd();
         assertTrue(AppStart.texts(content).contains("AD YOUR_BANNER_AD_ID"));
+        controller.pause().stop().destroy();
+        assertFalse(AppStart.texts(content).contains("AD YOUR_BANNER_AD_ID"));
     }
 
     private static SplashActivity agreedLaunch() {
