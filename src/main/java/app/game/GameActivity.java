@@ -333,12 +333,12 @@ public class GameActivity extends Activity {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK: // 返回
                 // Only the first ACTION_DOWN of a back press calls quit, so holding the key does
-                // not repeat it. The event still goes on to super.
+                // not repeat it. The event is consumed, so quit alone decides how the game is left.
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getRepeatCount() == 0) {
                     quit();
                 }
-                break;
+                return true;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -59,6 +59,12 @@ public class GameCallsTest {
                 game.onQuitGame();
             }
             assertTrue(game.isFinishing());
+            if (exitAdType.equals("-1")) {
+                // The back press is consumed: its release does not close the game a second way.
+                shadowOf(game).resetIsFinishing();
+                game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                assertFalse(game.isFinishing());
+            }
             AdsTest.played();
         }
         assertEquals(List.of(AdsTest.INTERSTITIAL, "YOUR_NATIVE_INTERSTITIAL_AD_ID_1", AdsTest.INTERSTITIAL, AdsTest.VIDEO),
