@@ -251,7 +251,7 @@ public class GameActivity extends Activity {
 
             @Override
             public void onError(String msg) {
-                AdManager.getInstance().loadInterstitialAd(mActivity, initParam);
+                AdManager.getInstance().loadNativeBannerAd(mActivity, initParam);
             }
 
             @Override
