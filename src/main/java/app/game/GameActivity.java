@@ -260,7 +260,7 @@ public class GameActivity extends Activity {
 
             @Override
             public void onFailed(String msg) {
-                AdManager.getInstance().loadInterstitialAd(mActivity, initParam);
+                AdManager.getInstance().loadNativeBannerAd(mActivity, initParam);
             }
 
             @Override
@@ -793,11 +793,11 @@ public class GameActivity extends Activity {
             public void onClose() {
                 // 激励视频广告结束回调
 
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         onSendReward();
-                        cancel();
+                        timer.cancel();
                     }
                 }, 200);
 
@@ -824,11 +824,11 @@ public class GameActivity extends Activity {
             public void onError(String msg) {
                 // On error the game still gets a callback, "false" unless a reward was already
                 // marked, so the game side is never left waiting.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         onSendReward();
-                        cancel();
+                        timer.cancel();
                     }
                 }, 200);
 
