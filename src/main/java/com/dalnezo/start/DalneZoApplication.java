@@ -7,16 +7,17 @@ import android.support.multidex.MultiDex;
 import app.sdk.common.util.Logger;
 
 import com.dalnezo.a_2;
-import com.dalnezo.sdk.b.b_2;
-import com.dalnezo.sdk.b.h;
-import com.dalnezo.sdk.b.j;
+import com.dalnezo.sdk.b.SdkConfig;
+import com.dalnezo.sdk.b.SdkInitializer;
+import com.dalnezo.sdk.b.SplashEndListener;
 
-public class DalneZoApplication extends Application implements b_2 {
+public class DalneZoApplication extends Application implements SplashEndListener {
 
     private static final String TAG = DalneZoApplication.class.getSimpleName();
 
     /**
-     * Stays false until the splash end callback a() runs, and nothing here sets it back to false.
+     * Stays false until the splash end callback onSplashEnd runs, and nothing here sets it back
+     * to false.
      */
     public static boolean splashEnd = false;
 
@@ -24,7 +25,7 @@ public class DalneZoApplication extends Application implements b_2 {
 
     // Splash end callback; the name is fixed by the SDK interface
     @Override
-    public void a() {
+    public void onSplashEnd() {
         Logger.debug(TAG, "onMiSplashEnd callback");
         splashEnd = true;
     }
@@ -40,13 +41,13 @@ public class DalneZoApplication extends Application implements b_2 {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        h sdkConfig = new h.a_2()
+        SdkConfig sdkConfig = new SdkConfig.Builder()
                 .a(false)
                 .b(true)
-                .a("YOUR_APP_ID")
-                .b("YOUR_APP_KEY")
-                .c(a_2.a_3.a).a();
-        j.a(this, sdkConfig, this);//ゲームに対して、項目にSDKを初期化します。
+                .setAppId("YOUR_APP_ID")
+                .setAppKey("YOUR_APP_KEY")
+                .c(a_2.a_3.a).build();
+        SdkInitializer.init(this, sdkConfig, this);//ゲームに対して、項目にSDKを初期化します。
     }
     @Override
     public void onTerminate() {

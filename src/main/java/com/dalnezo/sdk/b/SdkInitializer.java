@@ -9,16 +9,16 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 /**
  * Starts the Xiaomi game service.
  */
-public class j {
+public class SdkInitializer {
 
-    public static void a(Context context, h config, final b_2 splashEnd) {
+    public static void init(Context context, SdkConfig config, final SplashEndListener splashEnd) {
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(config.appId);
         appInfo.setAppKey(config.appKey);
         MiCommplatform.Init(context, appInfo, new OnInitProcessListener() {
             @Override
             public void onMiSplashEnd() {
-                splashEnd.a();
+                splashEnd.onSplashEnd();
             }
         });
     }
