@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -144,10 +144,8 @@ public class SplashActivity extends Activity {
      * trace is printed and the splash stays on screen.
      */
     private void launchUnityActivity() {
-        Intent launchIntent = null;
         try {
-            launchIntent = new Intent(activity, Class.forName("com.dalnezo.unitybridge.UnityPlayerActivity"));
-            activity.startActivity(launchIntent);
+            activity.startActivity(new Intent(activity, Class.forName("com.dalnezo.unitybridge.UnityPlayerActivity")));
             activity.finish();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -187,7 +185,7 @@ public class SplashActivity extends Activity {
         config.splashAdTimeOut = splashTimeout;//设置开屏广告超时时长
 
         config.setSplashActivity(this);//开屏广告所在的页面
-        config.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));//开屏广告的容器
+        config.setSplashContainer(findViewById(R.id.splash_container));//开屏广告的容器
 
         //发起广告请求，加载广告
         splashAd.load(config, new MMAdSplash.SplashAdInteractionListener() {
@@ -234,7 +232,7 @@ public class SplashActivity extends Activity {
     	if(!SplashActivity.this.isProtocolAgreed()){
     		AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this.activity, R.style.DuiaAlertDialogBackground);
             View dialogView = SplashActivity.this.activity.getLayoutInflater().inflate(R.layout.ym_dialog_layout, null);
-            TextView protocolLink = (TextView) dialogView.findViewById(R.id.text5);
+            TextView protocolLink = dialogView.findViewById(R.id.text5);
             protocolLink.setClickable(true);
             protocolLink.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -246,9 +244,9 @@ public class SplashActivity extends Activity {
                 }
             });
 
-            final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.select_all);
+            final CheckBox checkBox = dialogView.findViewById(R.id.select_all);
 
-            TextView buttonCancel = (TextView) dialogView.findViewById(R.id.dialog_no);
+            TextView buttonCancel = dialogView.findViewById(R.id.dialog_no);
             buttonCancel.setClickable(true);
             buttonCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -265,12 +263,11 @@ public class SplashActivity extends Activity {
             	
                 @Override
                 public void onClick(View v) {
-                	// Agreeing requires the checkbox; 17 is Gravity.CENTER, which centres the
-                	// toast.
+                	// Agreeing requires the checkbox; the toast is centred.
                 	if (!checkBox.isChecked()) {
-                		Toast localToast = Toast.makeText(SplashActivity.this.activity.getApplicationContext(), "请先阅读隐私协议并勾选", Toast.LENGTH_LONG);
-                		localToast.setGravity(17, 0, 0);
-                		localToast.show();
+                		Toast toast = Toast.makeText(SplashActivity.this.activity.getApplicationContext(), "请先阅读隐私协议并勾选", Toast.LENGTH_LONG);
+                		toast.setGravity(Gravity.CENTER, 0, 0);
+                		toast.show();
                 	}else{
                 		// Written before login so the dialog is skipped on later launches.
                 		SplashActivity.this.setProtocolAgreed(true);
@@ -345,7 +342,7 @@ public class SplashActivity extends Activity {
         		        splashAd.onCreate();
         		        // From API 23 the phone and storage permissions are requested at runtime
         		        // before the ad loads; below that the ad loads directly.
-        		        if( Build.VERSION.SDK_INT >= 23) {
+        		        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         		        	requestPhonePermissions();
         		        }else{
         		        	loadSplashAd();
