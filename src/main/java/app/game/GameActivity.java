@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -62,8 +63,8 @@ public class GameActivity extends Activity {
     private static boolean isSendRewarded = false; // 是否发放奖励
     private static AdParams initParam; // 初始化广告参数
     private static int rewardVideoAdShowIndex = 0; // 激励视频广告位序号
-    private static int interstitialDivideConut = 0; // 插屏计数
-    private static int fullScreenDivideConut = 1; // 全屏视频计数
+    private static int interstitialDivideCount = 0; // 插屏计数
+    private static int fullScreenDivideCount = 1; // 全屏视频计数
     // 原生广告信息流、插屏广告位入参
     private static List<String> nativeBannerAdPosIds; // 原生横幅广告位
     private static List<String> nativeInterstitialAdPosIds; // 原生插页广告位
@@ -502,9 +503,9 @@ public class GameActivity extends Activity {
      * 显示隐私政策
      */
     public void showPrivacyPolicy() {
-        Intent intentA = new Intent();
-        intentA.setClass(mActivity, PrivacyPolicyActivity.class);
-        mActivity.startActivity(intentA);
+        Intent intent = new Intent();
+        intent.setClass(mActivity, PrivacyPolicyActivity.class);
+        mActivity.startActivity(intent);
     }
 
     /**
@@ -606,10 +607,10 @@ public class GameActivity extends Activity {
         Logger.debug(TAG, "showDialogRewardVideoAd");
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 // The confirm text sits on the negative button and cancel on the neutral one. Only
                 // confirm starts reward video position 1, and both buttons dismiss the dialog.
-                alertDialog.setMessage("是否要观看广告视频获取奖励？").setCancelable(true).setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                builder.setMessage("是否要观看广告视频获取奖励？").setCancelable(true).setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 处理确认事件
@@ -623,7 +624,7 @@ public class GameActivity extends Activity {
                         dialog.dismiss();
                     }
                 });
-                alertDialog.show();
+                builder.show();
             }
         });
     }
@@ -699,7 +700,7 @@ public class GameActivity extends Activity {
 
         AdParams.Builder builder = new AdParams.Builder();
         builder.setBannerStyle(0); // BannerAd 样式
-        builder.setBannerPosition(48); // Banner: bannerPosition
+        builder.setBannerPosition(Gravity.TOP); // Banner: bannerPosition
         builder.setCloseButtonSize(30); // BannerAd 关闭按钮大小
         builder.setPositionY(y); // Y轴位置
         builder.setPositionX(x); // X轴位置
@@ -906,17 +907,17 @@ public class GameActivity extends Activity {
 
         } else if (GatherManager.getInstance().getAdType() == 2) {
             // 每4次插屏展示一次，其中每第4次改为插屏视频
-            if (interstitialDivideConut % 4 == 0) {
+            if (interstitialDivideCount % 4 == 0) {
                 // The counter is bumped only when an ad is shown, so it counts shown ads rather
                 // than calls.
-                if (fullScreenDivideConut > 0 && fullScreenDivideConut % 4 == 0) {
+                if (fullScreenDivideCount > 0 && fullScreenDivideCount % 4 == 0) {
                     showFullScreenInterstitialAd();
                 } else {
                     showDefaultInterstitialAd(posId);
                 }
-                fullScreenDivideConut++;
+                fullScreenDivideCount++;
             }
-            interstitialDivideConut++;
+            interstitialDivideCount++;
         }
 
     }
@@ -927,7 +928,7 @@ public class GameActivity extends Activity {
      * @param posId 广告位ID
      */
     public void showInterstitialAd(int posId) {
-        Logger.debug(TAG, "展示插屏adPosId=" + posId + ", fullScreenDivideConut=" + fullScreenDivideConut % 4);
+        Logger.debug(TAG, "展示插屏adPosId=" + posId + ", fullScreenDivideCount=" + fullScreenDivideCount % 4);
         showInterstitialAd(posId, "");
     }
 
