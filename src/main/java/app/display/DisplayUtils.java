@@ -10,37 +10,31 @@ public class DisplayUtils {
      * value back instead of an exception.
      */
     public static DisplayMetrics getDisplayMetrics(Context context) {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         if (context != null) {
-            WindowManager localWindowManager = (WindowManager) context
+            WindowManager windowManager = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
-            if (localWindowManager != null) {
-                localWindowManager.getDefaultDisplay().getMetrics(
-                        localDisplayMetrics);
+            if (windowManager != null) {
+                windowManager.getDefaultDisplay().getMetrics(
+                        displayMetrics);
             }
         }
-        return localDisplayMetrics;
+        return displayMetrics;
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics displayMetrics = getDisplayMetrics(context);
-        return displayMetrics.widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics displayMetrics = getDisplayMetrics(context);
-        return displayMetrics.heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
 
     public static float dpToPx(Context context, int dp) {
 
-        DisplayMetrics displayMetrics = getDisplayMetrics(context);
-
         // The result is not rounded. For example, 16 dp at density 2.0 gives 32.0 px.
-        float px = dp * displayMetrics.density;
-
-        return px;
+        return dp * getDisplayMetrics(context).density;
 
     }
 

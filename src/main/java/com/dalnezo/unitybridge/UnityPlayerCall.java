@@ -98,8 +98,8 @@ class UnityPlayerCall extends GameActivity {
 
     public boolean isGather() {
         // Any value of 1 or more counts here, while isOpenGameBox accepts only exactly 1.
-        int chl=GatherManager.getInstance().getChannel();
-        if(chl>=1){
+        int channel=GatherManager.getInstance().getChannel();
+        if(channel>=1){
             return true;
         }else {
             return false;
@@ -120,8 +120,8 @@ class UnityPlayerCall extends GameActivity {
     }
 
     public boolean isOpenGameBox() {
-        int chl=GatherManager.getInstance().getChannel();
-        if(chl==1){
+        int channel=GatherManager.getInstance().getChannel();
+        if(channel==1){
             return true;
         }else {
             return false;
